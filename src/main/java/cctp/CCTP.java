@@ -138,10 +138,11 @@ public class CCTP {
 			constraint.removeVariable(variable);
 		}
 		for (Assignment assignment: variable.domainAssignments) {
-			for (DecisionVariable activated_variable : assignment.activatingDVs) {
+			// Iterates copies so removeGuard can change activatingDVs and activatingConstraints
+			// during the loops.
+			for (DecisionVariable activated_variable : new HashSet<DecisionVariable>(assignment.activatingDVs)) {
 				activated_variable.removeGuard(assignment);
 			}
-			// Iterates a copy so removeGuard can change activatingConstraints during the loop.
 			for (Constraint constraint : new HashSet<Constraint>(assignment.activatingConstraints)) {
 				constraint.removeGuard(assignment);
 			}
