@@ -53,6 +53,8 @@ public class TemporalRelaxation extends Relaxation {
 	// Suspending Constraint
 	public TemporalRelaxation(Episode _constraint, boolean suspended) {
 		constraint = _constraint;
+		isLBRelaxed = true;
+		isUBRelaxed = true;
 		relaxedLB = Double.NEGATIVE_INFINITY;
 		relaxedUB = Double.POSITIVE_INFINITY;
 	}
