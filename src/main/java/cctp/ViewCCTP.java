@@ -11,10 +11,9 @@ import utils.NumUtils;
 public class ViewCCTP {
 	/**
 	 * Builds a DOT graph with one arc per Episode. Events are numbered in first-seen order, so ids
-	 * depend on the iteration order of episodes. The GraphViz object is local and nothing is
-	 * returned.
+	 * depend on the iteration order of episodes. Returns the DOT text.
 	 */
-	public static void getDOTdescription(CCTP CTPPin, boolean guard, boolean cost, boolean relaxations, boolean selections, boolean name){
+	public static String getDOTdescription(CCTP CTPPin, boolean guard, boolean cost, boolean relaxations, boolean selections, boolean name){
 		
 		GraphViz gv = new GraphViz();
 		gv.addln(gv.start_graph());
@@ -166,7 +165,7 @@ public class ViewCCTP {
 		}
 		
 		gv.addln(gv.end_graph());
-		return;
+		return gv.getDotSource();
 	}
 
 	
