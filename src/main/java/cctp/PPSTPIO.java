@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -99,8 +100,7 @@ public class PPSTPIO {
 	}
 	
 	/**
-	 * Same as CCTPsFromFile, with one difference. DocumentBuilder.parse(String) treats its
-	 * argument as a URI, not as the XML text, so the string must name a resource.
+	 * Same as CCTPsFromFile, but the XML text is given as a string.
 	 */
 	public static HashMap<String, CCTP> CCTPsFromString (String CCTPString) throws Exception{
 		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
@@ -109,8 +109,8 @@ public class PPSTPIO {
 		docFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		docFactory.setExpandEntityReferences(false);
 		DocumentBuilder db = docFactory.newDocumentBuilder();
-		// The string is resolved as a URI location here.
-		Document doc = (Document) db.parse(CCTPString);
+		InputSource is = new InputSource(new StringReader(CCTPString));
+		Document doc = (Document) db.parse(is);
 		HashMap<String, CCTP> NamePlanMap = new HashMap<String, CCTP>();	
 		NodeList CCTPNodes = doc.getElementsByTagName("CCTP");
 		if (CCTPNodes.getLength() < 1){
