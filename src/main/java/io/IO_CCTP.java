@@ -118,8 +118,8 @@ public class IO_CCTP {
 			if (event.isStartElement()) {
 				StartElement startElement = event.asStartElement();
 
-				// Only top-level CCTP elements start a new problem. Each is parsed independently
-				// with its own event and assignment maps.
+				// Each CCTP element, at any depth, starts a new problem. Each is parsed
+				// independently with its own event and assignment maps.
 				if (startElement.getName().getLocalPart() == "CCTP") {
 
 					CCTP newProblem = new CCTP("");
@@ -172,8 +172,10 @@ public class IO_CCTP {
 								ParserUtils.parseConflict(eventReader, newProblem);
 							} else if (elementName == "EVENT-UNIT") {
 								eventUnit = ParserUtils.getStringBetweenElements(eventReader);
+								if (!eventUnit.isEmpty()) newProblem.eventUnit = eventUnit;
 							} else if (elementName == "DURATION-UNIT") {
 								durationUnit = ParserUtils.getStringBetweenElements(eventReader);
+								if (!durationUnit.isEmpty()) newProblem.durationUnit = durationUnit;
 							} else if (elementName == "AUX-ELEMENTS") {
 
 								ParserUtils.parseAuxElements(eventReader, newProblem);
@@ -366,16 +368,18 @@ public class IO_CCTP {
 
 	/**
 	 * Writes every plan in the map into one file, one after another, each followed by a newline.
-	 * This creates a series of CCTP root elements rather than a single XML document.
+	 * A CCTPS root element holds the plans, so the file is a single XML document.
 	 */
 	public static boolean saveCCTPs(HashMap<String, CCTP> cctps, String filename) {
 		try {
 			BufferedWriter writer = new BufferedWriter(new FileWriter(filename));
+			writer.write("<CCTPS>\n");
 			for (Map.Entry<String, CCTP> entry : cctps.entrySet()) {
 				CCTP cctp = entry.getValue();
 				writeCCTP(cctp, writer, false);
 				writer.newLine();
 			}
+			writer.write("</CCTPS>");
 			if (writer != null) {
 				writer.close();
 			}
@@ -677,6 +681,7 @@ public class IO_CCTP {
 				for (Assignment domainAssignment : dv.domainAssignments) {
 					writer.write("				<domainval>\n");
 					writer.write("					<value>" + domainAssignment.value + "</value>\n");
+					writer.write("					<utility>" + domainAssignment.utility + "</utility>\n");
 					writer.write("				</domainval>\n");
 				}
 				writer.write("			</domain>\n");
@@ -777,17 +782,17 @@ public class IO_CCTP {
 				if (!constraint.name.isEmpty() && constraint.name.contains("Duration Constraint") == false)
 					stnDescriptions.add("\n\t\t<PRIMITIVE> " + constraint.name + " </PRIMITIVE>");
 
-				// A relaxed lower bound, a zero bound and a finite nonzero bound are all written
-				// as 0.1. Only an infinite lower bound is written as -100000.
+				// A relaxed lower bound writes relaxedLB. A zero bound becomes 0.1 and an infinite
+				// bound becomes -100000.
 				if (constraint.isLBRelaxed) {
-					stnDescriptions.add("\n\t\t<LOWERBOUND> 0.1 </LOWERBOUND>");
+					stnDescriptions.add("\n\t\t<LOWERBOUND> " + constraint.relaxedLB + " </LOWERBOUND>");
 				} else {
 					if (constraint.lb == 0) {
 						stnDescriptions.add("\n\t\t<LOWERBOUND> 0.1 </LOWERBOUND>");
 					} else if (Double.isInfinite(constraint.lb))
 						stnDescriptions.add("\n\t\t<LOWERBOUND> -100000 </LOWERBOUND>");
 					else {
-						stnDescriptions.add("\n\t\t<LOWERBOUND> 0.1 </LOWERBOUND>");
+						stnDescriptions.add("\n\t\t<LOWERBOUND> " + constraint.lb + " </LOWERBOUND>");
 					}
 				}
 				// A relaxed upper bound writes relaxedUB. A zero bound becomes 0.2, keeping it
