@@ -18,6 +18,7 @@ import cctp.PathConstraint;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -89,11 +90,11 @@ public class IO_CCTPTest {
 			lines.add("event " + event.id + " " + event.name + " " + event.location + " " + event.isExecuted + " " + event.executedTime);
 		}
 		for (String asset : plan.assetTypeMap.keySet()) {
-			lines.add("asset " + asset + " " + plan.assetTypeMap.get(asset) + " " + java.util.Arrays.toString(plan.vehiclePerformanceMap.get(asset))
-					+ java.util.Arrays.toString(plan.vehicleLocationMap.get(asset)));
+			lines.add("asset " + asset + " " + plan.assetTypeMap.get(asset) + " " + Arrays.toString(plan.vehiclePerformanceMap.get(asset))
+					+ Arrays.toString(plan.vehicleLocationMap.get(asset)));
 		}
 		for (String location : plan.locationMap.keySet()) {
-			lines.add("location " + location + java.util.Arrays.toString(plan.locationMap.get(location)));
+			lines.add("location " + location + Arrays.toString(plan.locationMap.get(location)));
 		}
 		for (Conflict conflict : plan.initialConflicts) {
 			lines.add("conflict " + guardsOf(conflict.assignments));
@@ -183,7 +184,7 @@ public class IO_CCTPTest {
 		plan.episodes.get("drive").relaxedLB = 7;
 		assertTrue(IO_CCTP.saveCCTP(plan, file, true));
 		CCTP active = IO_CCTP.loadCCTPFromFile(file);
-		assertEquals(new TreeSet<String>(java.util.Arrays.asList("drive", "wait")), new TreeSet<String>(active.episodes.keySet()));
+		assertEquals(new TreeSet<String>(Arrays.asList("drive", "wait")), new TreeSet<String>(active.episodes.keySet()));
 		assertEquals(7, active.episodes.get("drive").lb, 0);
 		assertTrue(active.decisionVariables.isEmpty());
 	}
