@@ -120,7 +120,7 @@ public class IO_CCTP {
 
 				// Each CCTP element, at any depth, starts a new problem. Each is parsed
 				// independently with its own event and assignment maps.
-				if (startElement.getName().getLocalPart() == "CCTP") {
+				if (startElement.getName().getLocalPart().equals("CCTP")) {
 
 					CCTP newProblem = new CCTP("");
 					String startEventID = "";
@@ -142,41 +142,41 @@ public class IO_CCTP {
 							StartElement cctpElement = event.asStartElement();
 							String elementName = cctpElement.getName().getLocalPart();
 
-							if (elementName == "NAME") {
+							if (elementName.equals("NAME")) {
 								String name = ParserUtils.getStringBetweenElements(eventReader);
 								newProblem.name = name;
-							} else if (elementName == "START") {
+							} else if (elementName.equals("START")) {
 								startEventID = ParserUtils.getStringBetweenElements(eventReader);
-							} else if (elementName == "END") {
+							} else if (elementName.equals("END")) {
 								endEventID = ParserUtils.getStringBetweenElements(eventReader);
-							} else if (elementName == "RISK-BOUND") {
+							} else if (elementName.equals("RISK-BOUND")) {
 								String riskBound = ParserUtils.getStringBetweenElements(eventReader);
 								newProblem.riskBound = NumUtils.getDoublefromString(riskBound);
-							} else if (elementName == "CHANCE-CONSTRAINT") {
+							} else if (elementName.equals("CHANCE-CONSTRAINT")) {
 								ParserUtils.parseChanceConstraint(eventReader, newProblem);
-							} else if (elementName == "DECISION-VARIABLE") {
+							} else if (elementName.equals("DECISION-VARIABLE")) {
 								ParserUtils.parseDV(eventReader, idAssignmentMap, nameAssignmentMap, newProblem);
-							} else if (elementName == "ALLDIFF-CONSTRAINT") {
+							} else if (elementName.equals("ALLDIFF-CONSTRAINT")) {
 								ParserUtils.parseAllDiffConstraint(eventReader, newProblem);
-							} else if (elementName == "PATH-CONSTRAINT") {
+							} else if (elementName.equals("PATH-CONSTRAINT")) {
 								ParserUtils.parsePathConstraint(eventReader, newProblem);
-							} else if (elementName == "CONSTRAINT" || elementName == "ARC") {
+							} else if (elementName.equals("CONSTRAINT") || elementName.equals("ARC")) {
 								ParserUtils.parseEpisode(eventReader, newProblem, EventMap);
-							} else if (elementName == "EVENT") {
+							} else if (elementName.equals("EVENT")) {
 								ParserUtils.parseEvent(eventReader, newProblem, EventMap);
-							} else if (elementName == "RESOURCE" || elementName == "ASSET") {
+							} else if (elementName.equals("RESOURCE") || elementName.equals("ASSET")) {
 								ParserUtils.parseAsset(eventReader, newProblem);
-							} else if (elementName == "LOCATION") {
+							} else if (elementName.equals("LOCATION")) {
 								ParserUtils.parseLocation(eventReader, newProblem);
-							} else if (elementName == "CONFLICT") {
+							} else if (elementName.equals("CONFLICT")) {
 								ParserUtils.parseConflict(eventReader, newProblem);
-							} else if (elementName == "EVENT-UNIT") {
+							} else if (elementName.equals("EVENT-UNIT")) {
 								eventUnit = ParserUtils.getStringBetweenElements(eventReader);
 								if (!eventUnit.isEmpty()) newProblem.eventUnit = eventUnit;
-							} else if (elementName == "DURATION-UNIT") {
+							} else if (elementName.equals("DURATION-UNIT")) {
 								durationUnit = ParserUtils.getStringBetweenElements(eventReader);
 								if (!durationUnit.isEmpty()) newProblem.durationUnit = durationUnit;
-							} else if (elementName == "AUX-ELEMENTS") {
+							} else if (elementName.equals("AUX-ELEMENTS")) {
 
 								ParserUtils.parseAuxElements(eventReader, newProblem);
 

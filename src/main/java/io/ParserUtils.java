@@ -74,34 +74,34 @@ public class ParserUtils {
 				StartElement eventElement = event.asStartElement();
 				String elementName = eventElement.getName().getLocalPart();
 
-				if(elementName == "ID") {
+				if(elementName.equals("ID")) {
 
 					eventID = getStringBetweenElements(eventReader);
 
-				} else if (elementName == "PRIMITIVE" || elementName == "NAME") {
+				} else if (elementName.equals("PRIMITIVE") || elementName.equals("NAME")) {
 
 					eventPrimitive = getStringBetweenElements(eventReader);
 
-				} else if (elementName == "LOCATION") {
+				} else if (elementName.equals("LOCATION")) {
 
 					eventLocation = getStringBetweenElements(eventReader);
 
-				} else if (elementName == "EXECUTED") {
+				} else if (elementName.equals("EXECUTED")) {
 
 					String eventExecuted = getStringBetweenElements(eventReader);
 					executed = NumUtils.getBooleanfromString(eventExecuted);
 
-				} else if (elementName == "EXECUTED-TIME") {
+				} else if (elementName.equals("EXECUTED-TIME")) {
 
 					String episodeExeTime = getStringBetweenElements(eventReader);
 					exeTime = NumUtils.getDoublefromString(episodeExeTime);
 
-				} else if (elementName == "EARLIEST-TIME") {
+				} else if (elementName.equals("EARLIEST-TIME")) {
 
 					String episodeEST = getStringBetweenElements(eventReader);
 					EST = NumUtils.getDoublefromString(episodeEST);
 
-				} else if (elementName == "LATEST-TIME") {
+				} else if (elementName.equals("LATEST-TIME")) {
 
 					String episodeLST = getStringBetweenElements(eventReader);
 					LST = NumUtils.getDoublefromString(episodeLST);
@@ -183,7 +183,7 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement resourceElement = event.asStartElement();
 
-				if (resourceElement.getName().getLocalPart() == "RISK-BOUND") {
+				if (resourceElement.getName().getLocalPart().equals("RISK-BOUND")) {
 
 					riskBound = getStringBetweenElements(eventReader);
 					// Without a RISK-BOUND child, the network's risk bound is left as it was.
@@ -233,27 +233,27 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement resourceElement = event.asStartElement();
 
-				if (resourceElement.getName().getLocalPart() == "NAME") {
+				if (resourceElement.getName().getLocalPart().equals("NAME")) {
 
 					assetName = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart() == "TYPE") {
+				} else if (resourceElement.getName().getLocalPart().equals("TYPE")) {
 				
 					assetType = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart() == "MIN-VELOCITY") {
+				} else if (resourceElement.getName().getLocalPart().equals("MIN-VELOCITY")) {
 					
 					minVel = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart() == "MAX-VELOCITY") {
+				} else if (resourceElement.getName().getLocalPart().equals("MAX-VELOCITY")) {
 					
 					maxVel = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart() == "START-LOCATION") {
+				} else if (resourceElement.getName().getLocalPart().equals("START-LOCATION")) {
 					
 					start_loc = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart() == "END-LOCATION") {
+				} else if (resourceElement.getName().getLocalPart().equals("END-LOCATION")) {
 					
 					end_loc = getStringBetweenElements(eventReader);
 				}
@@ -323,19 +323,19 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement locationElement = event.asStartElement();
 
-				if (locationElement.getName().getLocalPart() == "NAME") {
+				if (locationElement.getName().getLocalPart().equals("NAME")) {
 
 					locationName = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "LATITUDE") {
+				} else if (locationElement.getName().getLocalPart().equals("LATITUDE")) {
 				
 					locationLat = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "LONGITUDE") {
+				} else if (locationElement.getName().getLocalPart().equals("LONGITUDE")) {
 					
 					locationLon = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "ALTITUDE") {
+				} else if (locationElement.getName().getLocalPart().equals("ALTITUDE")) {
 					
 					locationAlt = getStringBetweenElements(eventReader);
 					
@@ -394,47 +394,47 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement locationElement = event.asStartElement();
 
-				if (locationElement.getName().getLocalPart() == "ID") {
+				if (locationElement.getName().getLocalPart().equals("ID")) {
 
 					goalID = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "NAME") {
+				} else if (locationElement.getName().getLocalPart().equals("NAME")) {
 
 					goalName = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "REWARD") {
+				} else if (locationElement.getName().getLocalPart().equals("REWARD")) {
 
 					goalReward = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "PRIORITY") {
+				} else if (locationElement.getName().getLocalPart().equals("PRIORITY")) {
 
 					goalPriority = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "RISK") {
+				} else if (locationElement.getName().getLocalPart().equals("RISK")) {
 
 					goalRisk = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "ACHIEVED") {
+				} else if (locationElement.getName().getLocalPart().equals("ACHIEVED")) {
 
 					goalAchieved = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "STARTLOCATION") {
+				} else if (locationElement.getName().getLocalPart().equals("STARTLOCATION")) {
 
 					goalStartLoc = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "ENDLOCATION") {
+				} else if (locationElement.getName().getLocalPart().equals("ENDLOCATION")) {
 
 					goalEndLoc = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "ASSET") {
+				} else if (locationElement.getName().getLocalPart().equals("ASSET")) {
 
 					goalAsset = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "LOWERBOUND") {
+				} else if (locationElement.getName().getLocalPart().equals("LOWERBOUND")) {
 
 					goalLB = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart() == "UPPERBOUND") {
+				} else if (locationElement.getName().getLocalPart().equals("UPPERBOUND")) {
 
 					goalUB = getStringBetweenElements(eventReader);
 					
@@ -503,7 +503,7 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement locationElement = event.asStartElement();
 
-				if (locationElement.getName().getLocalPart() == "RESOURCE") {
+				if (locationElement.getName().getLocalPart().equals("RESOURCE")) {
 
 					parseResource(eventReader, episode);				
 				}
@@ -530,16 +530,16 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement locationElement = event.asStartElement();
 
-				if (locationElement.getName().getLocalPart() == "NAME") {
+				if (locationElement.getName().getLocalPart().equals("NAME")) {
 
 					resource_name = getStringBetweenElements(eventReader);
 
-				} else if (locationElement.getName().getLocalPart() == "LB") {
+				} else if (locationElement.getName().getLocalPart().equals("LB")) {
 
 					String resourceLB = getStringBetweenElements(eventReader);
 					lb = NumUtils.getDoublefromString(resourceLB);
 
-				} else if (locationElement.getName().getLocalPart() == "UB") {
+				} else if (locationElement.getName().getLocalPart().equals("UB")) {
 
 					String resourceUB = getStringBetweenElements(eventReader);
 					ub = NumUtils.getDoublefromString(resourceUB);
@@ -599,7 +599,7 @@ public class ParserUtils {
 				StartElement episodeElement = event.asStartElement();
 				String elementName = episodeElement.getName().getLocalPart();
 
-				if(elementName  == "START") { 
+				if(elementName.equals("START")) { 
 
 					// The event is created here as a bare object with just the id, then stored in
 					// EventMap. A later EVENT block with the same id fills in this same object, so
@@ -614,7 +614,7 @@ public class ParserUtils {
 						EventMap.put(start.id, start);	
 						newEpisode.setStartEvent(start);
 					}
-				} else if (elementName  == "END") { 
+				} else if (elementName.equals("END")) { 
 
 					String endID = getStringBetweenElements(eventReader); // get ending event id
 					if(EventMap.containsKey(endID)) { 
@@ -626,88 +626,88 @@ public class ParserUtils {
 						EventMap.put(end.id, end);	
 						newEpisode.setEndEvent(end);
 					}
-				} else if (elementName  == "ID") { 
+				} else if (elementName.equals("ID")) { 
 
 					String episodeID = getStringBetweenElements(eventReader);
 					if(!(episodeID.isEmpty())) {
 						newEpisode.id = episodeID;
 					}
 
-				} else if (elementName  == "PRIMITIVE" || elementName == "NAME") {
+				} else if (elementName.equals("PRIMITIVE") || elementName.equals("NAME")) {
 
 					String episodePrimitive = getStringBetweenElements(eventReader);
 					// Unlike ID, TYPE and ASSET, the name is overwritten even when the element is
 					// empty.
 					newEpisode.name = episodePrimitive;
 
-				} else if (elementName  == "TYPE") { 
+				} else if (elementName.equals("TYPE")) { 
 
 					String episodeType = getStringBetweenElements(eventReader);
 					if(!(episodeType.isEmpty())) {
 						newEpisode.type = episodeType;
 					}
 
-				}  else if (elementName  == "ASSET") { 
+				}  else if (elementName.equals("ASSET")) { 
 
 					String episodeAsset = getStringBetweenElements(eventReader);
 					if(!(episodeAsset.isEmpty())) {
 						newEpisode.asset = episodeAsset;
 					}
 
-				}  else if (elementName  == "PATH") { 
+				}  else if (elementName.equals("PATH")) { 
 
 					String episodePath = getStringBetweenElements(eventReader);
 					if(!(episodePath.isEmpty())) {
 						newEpisode.path = episodePath;
 					}
 
-				}  else if (elementName  == "NOTES") { 
+				}  else if (elementName.equals("NOTES")) { 
 
 					String episodeNotes = getStringBetweenElements(eventReader);
 					if(!episodeNotes.isEmpty()) {
 						newEpisode.notes = episodeNotes;
 					}
 
-				} else if (elementName  == "INSTRUCTION") { 
+				} else if (elementName.equals("INSTRUCTION")) { 
 
 					String episodeInstruction = getStringBetweenElements(eventReader);
 					if(!episodeInstruction.isEmpty()) {
 						newEpisode.instruction = episodeInstruction;
 					}
 
-				} else if (elementName  == "DISTRIBUTION") { 
+				} else if (elementName.equals("DISTRIBUTION")) { 
 
 					String episodeDistribution = getStringBetweenElements(eventReader);
 					if(!episodeDistribution.isEmpty()) {
 						newEpisode.distribution = episodeDistribution;
 					}
 
-				} else if (elementName  == "LOWERBOUND") { 
+				} else if (elementName.equals("LOWERBOUND")) { 
 
 					String episodeLB = getStringBetweenElements(eventReader);
 					newEpisode.lb = NumUtils.getDoublefromString(episodeLB);
 
-				} else if (elementName  == "UPPERBOUND") { 
+				} else if (elementName.equals("UPPERBOUND")) { 
 
 					String episodeUB = getStringBetweenElements(eventReader);
 					newEpisode.ub = NumUtils.getDoublefromString(episodeUB);
 
-				} else if (elementName  == "LB-RELAX-COST-RATIO") { 
+				} else if (elementName.equals("LB-RELAX-COST-RATIO")) { 
 
 					String episodeLBRatio = getStringBetweenElements(eventReader);
 					newEpisode.lbRelaxRatio = NumUtils.getDoublefromString(episodeLBRatio);
 
-				} else if (elementName  == "UB-RELAX-COST-RATIO") { 
+				} else if (elementName.equals("UB-RELAX-COST-RATIO")) { 
 
 					String episodeUBRatio = getStringBetweenElements(eventReader);
 					newEpisode.ubRelaxRatio = NumUtils.getDoublefromString(episodeUBRatio);
 
-				} else if (elementName  == "COST") { 
+				} else if (elementName.equals("COST")) { 
 
 					String episodeUBRatio = getStringBetweenElements(eventReader);
 					newEpisode.cost = NumUtils.getDoublefromString(episodeUBRatio);
 
-				} else if (elementName  == "LB-RELAXATION") { 
+				} else if (elementName.equals("LB-RELAXATION")) { 
 
 					String episodeRelaxedLB = getStringBetweenElements(eventReader);
 					// The relaxed flag is raised only when a value is present, so an empty element
@@ -717,7 +717,7 @@ public class ParserUtils {
 						newEpisode.isLBRelaxed = true;
 					}
 
-				} else if (elementName  == "UB-RELAXATION") { 
+				} else if (elementName.equals("UB-RELAXATION")) { 
 
 					String episodeRelaxedUB = getStringBetweenElements(eventReader);
 					if(!episodeRelaxedUB.isEmpty()) {
@@ -725,17 +725,17 @@ public class ParserUtils {
 						newEpisode.isUBRelaxed = true;
 					}
 
-				} else if (elementName  == "MEAN") { 
+				} else if (elementName.equals("MEAN")) { 
 
 					String episodeMean = getStringBetweenElements(eventReader);
 					newEpisode.mean = NumUtils.getDoublefromString(episodeMean);				
 
-				} else if (elementName  == "VARIANCE") { 
+				} else if (elementName.equals("VARIANCE")) { 
 
 					String episodeVariance = getStringBetweenElements(eventReader);
 					newEpisode.variance = NumUtils.getDoublefromString(episodeVariance);		
 
-				} else if (elementName  == "RELAXABLE") { 
+				} else if (elementName.equals("RELAXABLE")) { 
 
 					String episodeRelaxable = getStringBetweenElements(eventReader);
 					// RELAXABLE sets both sides. A later LBRELAXABLE or UBRELAXABLE overrides one
@@ -743,37 +743,37 @@ public class ParserUtils {
 					newEpisode.setLBRelaxable(NumUtils.getBooleanfromString(episodeRelaxable));
 					newEpisode.setUBRelaxable(NumUtils.getBooleanfromString(episodeRelaxable));
 
-				} else if (elementName  == "LBRELAXABLE") { 
+				} else if (elementName.equals("LBRELAXABLE")) { 
 
 					String episodeLBRelaxable = getStringBetweenElements(eventReader);
 					newEpisode.setLBRelaxable(NumUtils.getBooleanfromString(episodeLBRelaxable));
 
-				} else if (elementName  == "UBRELAXABLE") { 
+				} else if (elementName.equals("UBRELAXABLE")) { 
 
 					String episodeUBRelaxable = getStringBetweenElements(eventReader);
 					newEpisode.setUBRelaxable(NumUtils.getBooleanfromString(episodeUBRelaxable));
 
-				} else if (elementName  == "EXECUTING") { 
+				} else if (elementName.equals("EXECUTING")) { 
 
 					String episodeExecuting = getStringBetweenElements(eventReader);
 					newEpisode.isExecuting = NumUtils.getBooleanfromString(episodeExecuting);
 
-				} else if (elementName  == "EXECUTED") { 
+				} else if (elementName.equals("EXECUTED")) { 
 
 					String episodeExecuted = getStringBetweenElements(eventReader);
 					newEpisode.isExecuted = NumUtils.getBooleanfromString(episodeExecuted);
 
-				} else if (elementName  == "DISABLED") { 
+				} else if (elementName.equals("DISABLED")) { 
 
 					String episodeDisabled = getStringBetweenElements(eventReader);
 					newEpisode.isDisabled = NumUtils.getBooleanfromString(episodeDisabled);
 				
-				} else if (elementName  == "SELECTED") { 
+				} else if (elementName.equals("SELECTED")) { 
 
 					String episodeSelected = getStringBetweenElements(eventReader);
 					newEpisode.isSelected = NumUtils.getBooleanfromString(episodeSelected);
 					
-				} else if (elementName  == "GUARD") {
+				} else if (elementName.equals("GUARD")) {
 
 					String guardVariable = "";
 					String guardValue = "";
@@ -788,11 +788,11 @@ public class ParserUtils {
 						if (event.isStartElement()) {
 
 							StartElement valueElement = event.asStartElement();
-							if(valueElement.getName().getLocalPart() == "GUARD-VARIABLE") {
+							if(valueElement.getName().getLocalPart().equals("GUARD-VARIABLE")) {
 								guardVariable = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "GUARD-VALUE") {
+							} else if(valueElement.getName().getLocalPart().equals("GUARD-VALUE")) {
 								guardValue = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "ID") {
+							} else if(valueElement.getName().getLocalPart().equals("ID")) {
 								guardID = getStringBetweenElements(eventReader);
 							}				
 						}
@@ -811,20 +811,20 @@ public class ParserUtils {
 
 					newEpisode.addGuard(newGuard);
 
-				} else if (elementName  == "GUARD-VARIABLE") { // allowing single guard variable and single guard value as a backdoor
+				} else if (elementName.equals("GUARD-VARIABLE")) { // allowing single guard variable and single guard value as a backdoor
 
 					singleGuardVariable = getStringBetweenElements(eventReader);
 
-				} else if (elementName  == "GUARD-VALUE") {
+				} else if (elementName.equals("GUARD-VALUE")) {
 
 					singleGuardValue = getStringBetweenElements(eventReader);
 
-				} else if(elementName == "GOAL") {
+				} else if(elementName.equals("GOAL")) {
 
 					// Both helpers consume the block through its closing tag.
 					parseGoal(eventReader, newEpisode);
 
-				} else if(elementName == "RESOURCES") {
+				} else if(elementName.equals("RESOURCES")) {
 
 					parseResources(eventReader, newEpisode);
 
@@ -880,33 +880,33 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement dvElement = event.asStartElement();
 
-				if (dvElement.getName().getLocalPart() == "DECISION-NAME") { // get the decision variable name
+				if (dvElement.getName().getLocalPart().equals("DECISION-NAME")) { // get the decision variable name
 
 
 					String name = getStringBetweenElements(eventReader);
 					dv.name = name;
 				}
 
-				else if (dvElement.getName().getLocalPart() == "ID") { // decision ID
+				else if (dvElement.getName().getLocalPart().equals("ID")) { // decision ID
 
 					String id = getStringBetweenElements(eventReader);
 					dv.id = id;
 
 				}
 
-				else if (dvElement.getName().getLocalPart() == "CONTROLLABLE") { // get its controllability
+				else if (dvElement.getName().getLocalPart().equals("CONTROLLABLE")) { // get its controllability
 
 					String controllability = getStringBetweenElements(eventReader);
 					dv.isControllable = NumUtils.getBooleanfromString(controllability);		
 				}
 
 
-				else if (dvElement.getName().getLocalPart() == "SOURCE" && exampleConstraint !=null) { // get the source constraints
+				else if (dvElement.getName().getLocalPart().equals("SOURCE") && exampleConstraint !=null) { // get the source constraints
 
 					HashSet<SemanticConstraint> source = parseSource(eventReader,exampleConstraint);
 					dv.addSource(source);
 
-				} else if (dvElement.getName().getLocalPart() == "VALUE") { // get one domain value
+				} else if (dvElement.getName().getLocalPart().equals("VALUE")) { // get one domain value
 
 					Assignment newAssignment = new Assignment(dv,"",0.0);
 
@@ -917,7 +917,7 @@ public class ParserUtils {
 						if (event.isStartElement()) {
 
 							StartElement valueElement = event.asStartElement();
-							if(valueElement.getName().getLocalPart() == "VALUE-NAME") {
+							if(valueElement.getName().getLocalPart().equals("VALUE-NAME")) {
 
 								String name = getStringBetweenElements(eventReader);
 								newAssignment.value = name;
@@ -929,17 +929,17 @@ public class ParserUtils {
 								idAssignmentMap.put(dv.id + "--" + name,newAssignment); 
 								nameAssignmentMap.put(dv.name + "--" + name,newAssignment); // map the name of assignment to its object. Shouldn't have conflicts
 
-							} else if(valueElement.getName().getLocalPart() == "VALUE-UTILITY") {
+							} else if(valueElement.getName().getLocalPart().equals("VALUE-UTILITY")) {
 
 								String utility = getStringBetweenElements(eventReader);
 								newAssignment.utility = NumUtils.getDoublefromString(utility);
 
-							} else if(valueElement.getName().getLocalPart() == "IS-DUMMY") {
+							} else if(valueElement.getName().getLocalPart().equals("IS-DUMMY")) {
 
 								String dummy = getStringBetweenElements(eventReader);
 								newAssignment.isDummy = NumUtils.getBooleanfromString(dummy);
 
-							} else if (valueElement.getName().getLocalPart() == "ID") {
+							} else if (valueElement.getName().getLocalPart().equals("ID")) {
 
 								String id = getStringBetweenElements(eventReader);
 								newAssignment.id = id;
@@ -955,7 +955,7 @@ public class ParserUtils {
 					// its value is "" and it is absent from both maps.
 					dv.addDomainAssignment(newAssignment);
 
-				} else if (dvElement.getName().getLocalPart() == "GUARD") {
+				} else if (dvElement.getName().getLocalPart().equals("GUARD")) {
 					
 					String guardVariable = "";
 					String guardValue = "";
@@ -968,11 +968,11 @@ public class ParserUtils {
 						if (event.isStartElement()) {
 
 							StartElement valueElement = event.asStartElement();
-							if(valueElement.getName().getLocalPart() == "GUARD-VARIABLE") {
+							if(valueElement.getName().getLocalPart().equals("GUARD-VARIABLE")) {
 								guardVariable = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "GUARD-VALUE") {
+							} else if(valueElement.getName().getLocalPart().equals("GUARD-VALUE")) {
 								guardValue = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "ID") {
+							} else if(valueElement.getName().getLocalPart().equals("ID")) {
 								guardID = getStringBetweenElements(eventReader);
 							}				
 						}
@@ -991,11 +991,11 @@ public class ParserUtils {
 					
 					}
 
-				else if (dvElement.getName().getLocalPart() == "GUARD-VARIABLE") { // allowing single guard variable and single guard value as a backdoor
+				else if (dvElement.getName().getLocalPart().equals("GUARD-VARIABLE")) { // allowing single guard variable and single guard value as a backdoor
 
 					singleGuardVariable = getStringBetweenElements(eventReader);
 
-				} else if (dvElement.getName().getLocalPart() == "GUARD-VALUE") {
+				} else if (dvElement.getName().getLocalPart().equals("GUARD-VALUE")) {
 
 					singleGuardValue = getStringBetweenElements(eventReader);
 
@@ -1061,7 +1061,7 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement dvElement = event.asStartElement();
 
-				if (dvElement.getName().getLocalPart() == "VARIABLE") { // get the decision variable id
+				if (dvElement.getName().getLocalPart().equals("VARIABLE")) { // get the decision variable id
 
 
 					String variable_id = getStringBetweenElements(eventReader);
@@ -1070,7 +1070,7 @@ public class ParserUtils {
 					DecisionVariable variable = new DecisionVariable(variable_id,"Temp");
 					constraint.addVariable(variable);
 
-				} else if (dvElement.getName().getLocalPart() == "ID") {
+				} else if (dvElement.getName().getLocalPart().equals("ID")) {
 
 					String constraint_id = getStringBetweenElements(eventReader);
 					constraint.id = constraint_id;
@@ -1100,19 +1100,19 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement dvElement = event.asStartElement();
 
-				if (dvElement.getName().getLocalPart() == "VARIABLE") { // get the decision variable id
+				if (dvElement.getName().getLocalPart().equals("VARIABLE")) { // get the decision variable id
 
 					String variable_id = getStringBetweenElements(eventReader);
 					DecisionVariable variable = new DecisionVariable(variable_id,"Temp");
 					constraint.addVariable(variable);
 				
-				} else if (dvElement.getName().getLocalPart() == "START-VARIABLE") { // get the start variable id
+				} else if (dvElement.getName().getLocalPart().equals("START-VARIABLE")) { // get the start variable id
 
 					String variable_id = getStringBetweenElements(eventReader);
 					DecisionVariable variable = new DecisionVariable(variable_id,"Start");
 					constraint.set_start_variable(variable);
 				
-				}  else if (dvElement.getName().getLocalPart() == "ASSIGNMENT-VARIABLE-PAIR") { 
+				}  else if (dvElement.getName().getLocalPart().equals("ASSIGNMENT-VARIABLE-PAIR")) { 
 
 					String assignment_variable_id = "";
 					String assignment_variable_value = "";
@@ -1125,11 +1125,11 @@ public class ParserUtils {
 						if (event.isStartElement()) {
 
 							StartElement valueElement = event.asStartElement();
-							if(valueElement.getName().getLocalPart() == "ASSIGNMENT-VARIABLE") {
+							if(valueElement.getName().getLocalPart().equals("ASSIGNMENT-VARIABLE")) {
 								assignment_variable_id = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "ASSIGNMENT-VALUE") {
+							} else if(valueElement.getName().getLocalPart().equals("ASSIGNMENT-VALUE")) {
 								assignment_variable_value = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "TARGET-VARIABLE") {
+							} else if(valueElement.getName().getLocalPart().equals("TARGET-VARIABLE")) {
 								target_variable_id = getStringBetweenElements(eventReader);
 							}				
 						}
@@ -1145,7 +1145,7 @@ public class ParserUtils {
 					// built from the id text.
 					constraint.add_assignment_variable_mapping(assignment,variable);
 				
-				}  else if (dvElement.getName().getLocalPart() == "ADDITIONAL-GUARD") { 
+				}  else if (dvElement.getName().getLocalPart().equals("ADDITIONAL-GUARD")) { 
 
 					String guard_variable_id = "";
 					String guard_variable_value = "";
@@ -1158,11 +1158,11 @@ public class ParserUtils {
 						if (event.isStartElement()) {
 
 							StartElement valueElement = event.asStartElement();
-							if(valueElement.getName().getLocalPart() == "GUARD-VARIABLE") {
+							if(valueElement.getName().getLocalPart().equals("GUARD-VARIABLE")) {
 								guard_variable_id = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "GUARD-VALUE") {
+							} else if(valueElement.getName().getLocalPart().equals("GUARD-VALUE")) {
 								guard_variable_value = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "TARGET-VARIABLE") {
+							} else if(valueElement.getName().getLocalPart().equals("TARGET-VARIABLE")) {
 								target_variable_id = getStringBetweenElements(eventReader);
 							}					
 						}
@@ -1178,7 +1178,7 @@ public class ParserUtils {
 					// add_assignment_variable_mapping.
 					constraint.add_additional_guard(variable,assignment);
 				
-				}  else if (dvElement.getName().getLocalPart() == "ID") {
+				}  else if (dvElement.getName().getLocalPart().equals("ID")) {
 
 					String constraint_id = getStringBetweenElements(eventReader);
 					constraint.id = constraint_id;
@@ -1207,7 +1207,7 @@ public class ParserUtils {
 			if (event.isStartElement()) {
 				StartElement dvElement = event.asStartElement();
 
-				if (dvElement.getName().getLocalPart() == "ASSIGNMENT") { // get the conflicting assignment
+				if (dvElement.getName().getLocalPart().equals("ASSIGNMENT")) { // get the conflicting assignment
 
 					String variable = "";
 					String value = "";
@@ -1220,11 +1220,11 @@ public class ParserUtils {
 						if (event.isStartElement()) {
 
 							StartElement valueElement = event.asStartElement();
-							if(valueElement.getName().getLocalPart() == "VARIABLE") {
+							if(valueElement.getName().getLocalPart().equals("VARIABLE")) {
 								variable = getStringBetweenElements(eventReader);
-							} else if(valueElement.getName().getLocalPart() == "VALUE") {
+							} else if(valueElement.getName().getLocalPart().equals("VALUE")) {
 								value = getStringBetweenElements(eventReader);
-							}  else if(valueElement.getName().getLocalPart() == "ID") {
+							}  else if(valueElement.getName().getLocalPart().equals("ID")) {
 								id = getStringBetweenElements(eventReader);
 							} else {
 								while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
@@ -1269,18 +1269,18 @@ public class ParserUtils {
 				StartElement eventElement = event.asStartElement();
 				String elementName = eventElement.getName().getLocalPart();
 
-				if(elementName  == "EVENT") { 
+				if(elementName.equals("EVENT")) { 
 
 					String eventID = getStringBetweenElements(eventReader); // get auxiliary event id
 					// Auxiliary entries are new objects carrying just the id text.
 					newCCTP.aux_events.add(new Event(eventID,""));
 
-				} else if (elementName  == "CONSTRAINT") { 
+				} else if (elementName.equals("CONSTRAINT")) { 
 
 					String constraintID = getStringBetweenElements(eventReader); // get auxiliary constraint id
 					newCCTP.aux_constraints.add(new Constraint(constraintID));
 
-				} else if (elementName  == "VARIABLE") { 
+				} else if (elementName.equals("VARIABLE")) { 
 
 					String variableID = getStringBetweenElements(eventReader); // get auxiliary variable id
 					newCCTP.aux_variables.add(new DecisionVariable(variableID,""));
