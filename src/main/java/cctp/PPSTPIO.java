@@ -18,6 +18,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import io.WriterUtils;
 import utils.NumUtils;
 
 public class PPSTPIO {
@@ -196,8 +197,11 @@ public class PPSTPIO {
 		
 		
 		
-		// start reading constraints
+		// start reading constraints; the save methods write them as ARC
 		NodeList constraints = Node.getElementsByTagName("CONSTRAINT");
+		if (constraints.getLength() < 1){
+			constraints = Node.getElementsByTagName("ARC");
+		}
 		for (int i=0; i<constraints.getLength(); i++){
 			Element constraint_node = (Element) constraints.item(i);
 			String start_event_ID = PPSTPIO.getFirstCharacterDataFromElements(constraint_node.getElementsByTagName("START"));
@@ -410,9 +414,8 @@ public class PPSTPIO {
 	}
 	
 	/**
-	 * Writes the plan as XML text. Names, ids and notes are concatenated without escaping, so "<"
-	 * or "&" in them produce a file the parser rejects. Returns false on I/O failure. The writer
-	 * is only closed on success.
+	 * Writes the plan as XML text, with markup characters in names, ids and notes escaped. Returns
+	 * false on I/O failure. The writer is only closed on success.
 	 */
 	public static boolean SavePPSTP(CCTP inCCTP, String Filename){
 		BufferedWriter writer = null;
@@ -422,19 +425,19 @@ public class PPSTPIO {
 			// written below.
 			HashSet<Event> SceduledEvents = new HashSet<Event>();
 			writer.write("<CCTP>\n");
-			writer.write("\t<NAME>"+inCCTP.name+"</NAME>\n");
-			writer.write("\t<START>"+inCCTP.startEvent.id+"</START>\n");
-			writer.write("\t<END>"+inCCTP.endEvent.id+"</END>\n");
-			writer.write("\t<OBJECTIVE>"+inCCTP.endEvent.id+"</OBJECTIVE>\n");	
+			writer.write("\t<NAME>"+WriterUtils.legalizeString(inCCTP.name)+"</NAME>\n");
+			writer.write("\t<START>"+WriterUtils.legalizeString(inCCTP.startEvent.id)+"</START>\n");
+			writer.write("\t<END>"+WriterUtils.legalizeString(inCCTP.endEvent.id)+"</END>\n");
+			writer.write("\t<OBJECTIVE>"+WriterUtils.legalizeString(inCCTP.endEvent.id)+"</OBJECTIVE>\n");	
 			writer.write("\t<CHANCE_CONSTRAINT>\n"+ "\t\t<RISKBOUND>"+inCCTP.riskBound+"</RISKBOUND>\n" +"\t</CHANCE_CONSTRAINT>\n");
 			
 			// Write Decision variables
 			for (DecisionVariable DV:inCCTP.decisionVariables.values()){
 				writer.write("\t<DECISION-VARIABLE>\n");
-				writer.write("\t\t<DECISION-NAME>"+DV.name+"</DECISION-NAME>\n");
+				writer.write("\t\t<DECISION-NAME>"+WriterUtils.legalizeString(DV.name)+"</DECISION-NAME>\n");
 				for ( Assignment domainAssignment : DV.domainAssignments ){
 					writer.write("\t\t<VALUE>\n");
-					writer.write("\t\t\t<VALUE-NAME>"+domainAssignment.value+"</VALUE-NAME>\n");
+					writer.write("\t\t\t<VALUE-NAME>"+WriterUtils.legalizeString(domainAssignment.value)+"</VALUE-NAME>\n");
 					writer.write("\t\t\t<VALUE-UTILITY>"+domainAssignment.utility+"</VALUE-UTILITY>\n");
 					writer.write("\t\t</VALUE>\n");
 				}
@@ -445,10 +448,10 @@ public class PPSTPIO {
 			for (Episode Constraint:inCCTP.episodes.values()){				
 				writer.write("\t<ARC>\n");
 				
-				writer.write("\t\t<START>"+Constraint.startEvent.id+"</START>\n");				
-				writer.write("\t\t<END>"+Constraint.endEvent.id+"</END>\n");
-				writer.write("\t\t<ID>"+Constraint.id+"</ID>\n");
-				writer.write("\t\t<PRIMITIVE>"+Constraint.name+"</PRIMITIVE>\n");
+				writer.write("\t\t<START>"+WriterUtils.legalizeString(Constraint.startEvent.id)+"</START>\n");				
+				writer.write("\t\t<END>"+WriterUtils.legalizeString(Constraint.endEvent.id)+"</END>\n");
+				writer.write("\t\t<ID>"+WriterUtils.legalizeString(Constraint.id)+"</ID>\n");
+				writer.write("\t\t<PRIMITIVE>"+WriterUtils.legalizeString(Constraint.name)+"</PRIMITIVE>\n");
 				writer.write("\t\t<LOWERBOUND>"+Constraint.lb+"</LOWERBOUND>\n");
 				writer.write("\t\t<UPPERBOUND>"+Constraint.ub+"</UPPERBOUND>\n");				
 				
@@ -470,8 +473,8 @@ public class PPSTPIO {
 				writer.write("\t\t<LB-RELAX-COST-RATIO>"+Constraint.lbRelaxRatio+"</LB-RELAX-COST-RATIO>\n");
 				writer.write("\t\t<UB-RELAX-COST-RATIO>"+Constraint.ubRelaxRatio+"</UB-RELAX-COST-RATIO>\n");
 				writer.write("\t\t<TYPE>"+Constraint.type+"</TYPE>\n");
-				writer.write("\t\t<RESOURCE>"+Constraint.asset+"</RESOURCE>\n");
-				writer.write("\t\t<NOTES>"+Constraint.notes+"</NOTES>\n");
+				writer.write("\t\t<RESOURCE>"+WriterUtils.legalizeString(Constraint.asset)+"</RESOURCE>\n");
+				writer.write("\t\t<NOTES>"+WriterUtils.legalizeString(Constraint.notes)+"</NOTES>\n");
 				
 				if (Constraint.isExecuting){
 					writer.write("\t\t<EXECUTING>"+Constraint.isExecuting+"</EXECUTING>\n");
@@ -517,8 +520,8 @@ public class PPSTPIO {
 			// Write Events
 			for (Event event : inCCTP.events.values()){				
 				writer.write("\t<EVENT>\n");	
-				writer.write("\t\t<ID>"+event.id+"</ID>\n");
-				writer.write("\t\t<PRIMITIVE>"+event.name+"</PRIMITIVE>\n");
+				writer.write("\t\t<ID>"+WriterUtils.legalizeString(event.id)+"</ID>\n");
+				writer.write("\t\t<PRIMITIVE>"+WriterUtils.legalizeString(event.name)+"</PRIMITIVE>\n");
 				// Events that are not endpoints of a selected episode are written without timing.
 				// When reloaded, they get the defaults from NumUtils.
 				if (SceduledEvents.contains(event)){
@@ -553,18 +556,18 @@ public class PPSTPIO {
 			writer = new BufferedWriter(new FileWriter(Filename));
 			HashSet<Event> SceduledEvents = new HashSet<Event>();
 			writer.write("<CCTP>\n");
-			writer.write("\t<NAME>"+inCCTP.name+"</NAME>\n");
-			writer.write("\t<START>"+inCCTP.startEvent.id+"</START>\n");
-			writer.write("\t<END>"+inCCTP.endEvent.id+"</END>\n");
+			writer.write("\t<NAME>"+WriterUtils.legalizeString(inCCTP.name)+"</NAME>\n");
+			writer.write("\t<START>"+WriterUtils.legalizeString(inCCTP.startEvent.id)+"</START>\n");
+			writer.write("\t<END>"+WriterUtils.legalizeString(inCCTP.endEvent.id)+"</END>\n");
 			writer.write("\t<CHANCE_CONSTRAINT>\n"+ "\t\t<RISK-BOUND>"+inCCTP.riskBound+"</RISK-BOUND>\n" +"\t</CHANCE_CONSTRAINT>\n");
 			
 			// Write Decision variables
 			for (DecisionVariable DV:inCCTP.decisionVariables.values()){
 				writer.write("\t<DECISION-VARIABLE>\n");
-				writer.write("\t\t<DECISION-NAME>"+DV.name+"</DECISION-NAME>\n");
+				writer.write("\t\t<DECISION-NAME>"+WriterUtils.legalizeString(DV.name)+"</DECISION-NAME>\n");
 				for ( Assignment domainAssignment : DV.domainAssignments ){
 					writer.write("\t\t<VALUE>\n");
-					writer.write("\t\t\t<VALUE-NAME>"+domainAssignment.value+"</VALUE-NAME>\n");
+					writer.write("\t\t\t<VALUE-NAME>"+WriterUtils.legalizeString(domainAssignment.value)+"</VALUE-NAME>\n");
 					writer.write("\t\t\t<VALUE-UTILITY>"+domainAssignment.utility+"</VALUE-UTILITY>\n");
 					writer.write("\t\t</VALUE>\n");
 				}
@@ -575,10 +578,10 @@ public class PPSTPIO {
 			for (Episode Constraint:inCCTP.episodes.values()){				
 				writer.write("\t<ARC>\n");
 				
-				writer.write("\t\t<START>"+Constraint.startEvent.id+"</START>\n");				
-				writer.write("\t\t<END>"+Constraint.endEvent.id+"</END>\n");
-				writer.write("\t\t<ID>"+Constraint.id+"</ID>\n");
-				writer.write("\t\t<PRIMITIVE>"+Constraint.name+"</PRIMITIVE>\n");
+				writer.write("\t\t<START>"+WriterUtils.legalizeString(Constraint.startEvent.id)+"</START>\n");				
+				writer.write("\t\t<END>"+WriterUtils.legalizeString(Constraint.endEvent.id)+"</END>\n");
+				writer.write("\t\t<ID>"+WriterUtils.legalizeString(Constraint.id)+"</ID>\n");
+				writer.write("\t\t<PRIMITIVE>"+WriterUtils.legalizeString(Constraint.name)+"</PRIMITIVE>\n");
 				writer.write("\t\t<LOWERBOUND>"+Constraint.lb+"</LOWERBOUND>\n");
 				writer.write("\t\t<UPPERBOUND>"+Constraint.ub+"</UPPERBOUND>\n");				
 				
@@ -599,8 +602,8 @@ public class PPSTPIO {
 				writer.write("\t\t<LB-RELAX-COST-RATIO>"+Constraint.lbRelaxRatio+"</LB-RELAX-COST-RATIO>\n");
 				writer.write("\t\t<UB-RELAX-COST-RATIO>"+Constraint.ubRelaxRatio+"</UB-RELAX-COST-RATIO>\n");
 				
-				writer.write("\t\t<RESOURCE>"+Constraint.asset+"</RESOURCE>\n");
-				writer.write("\t\t<NOTES>"+Constraint.notes+"</NOTES>\n");
+				writer.write("\t\t<RESOURCE>"+WriterUtils.legalizeString(Constraint.asset)+"</RESOURCE>\n");
+				writer.write("\t\t<NOTES>"+WriterUtils.legalizeString(Constraint.notes)+"</NOTES>\n");
 				
 				if (Constraint.isExecuting){
 					writer.write("\t\t<EXECUTING>"+Constraint.isExecuting+"</EXECUTING>\n");
@@ -622,7 +625,6 @@ public class PPSTPIO {
 				
 								
 				if (Constraint.type.contains("Uncontrollable") ){
-					writer.write("\t\t<TYPE>"+Constraint.type+"</TYPE>\n");
 					writer.write("\t\t<TYPE>"+Constraint.type+"</TYPE>\n");
 					writer.write("\t\t<DISTRIBUTION>"+Constraint.distribution+"</DISTRIBUTION>\n");
 					writer.write("\t\t<MEAN>"+Constraint.mean+"</MEAN>\n");
@@ -650,8 +652,8 @@ public class PPSTPIO {
 			// Write Events
 			for (Event event : inCCTP.events.values()){				
 				writer.write("\t<EVENT>\n");	
-				writer.write("\t\t<ID>"+event.id+"</ID>\n");
-				writer.write("\t\t<PRIMITIVE>"+event.name+"</PRIMITIVE>\n");
+				writer.write("\t\t<ID>"+WriterUtils.legalizeString(event.id)+"</ID>\n");
+				writer.write("\t\t<PRIMITIVE>"+WriterUtils.legalizeString(event.name)+"</PRIMITIVE>\n");
 				if (SceduledEvents.contains(event)){
 					if (event.isExecuted){
 						writer.write("\t\t<EXECUTED>"+event.isExecuted+"</EXECUTED>\n");

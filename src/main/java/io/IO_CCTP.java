@@ -490,7 +490,7 @@ public class IO_CCTP {
 		writer.write("<tpns xmlns=\"http://mers.csail.mit.edu/tpn\">\n");
 		writer.write("<tpn>\n");
 		writer.write("	<id>TPN</id>\n");
-		writer.write("	<name>" + cctp.name + "</name>\n");
+		writer.write("	<name>" + WriterUtils.legalizeString(cctp.name) + "</name>\n");
 		writer.write("	<features/>\n");
 		writer.write("	<start-event>id" + cctp.startEvent.id.replace("-", "") + "</start-event>\n");
 		writer.write("	<end-event>id" + cctp.endEvent.id.replace("-", "") + "</end-event>\n");

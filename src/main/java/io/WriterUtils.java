@@ -27,7 +27,7 @@ public class WriterUtils {
 	//write the header part of a CCTP
 	public static void writeCCTPHeader(CCTP cctp, BufferedWriter writer) throws IOException
 	{
-		writer.write("	<NAME>" + cctp.name + "</NAME>" + "\n");
+		writer.write("	<NAME>" + legalizeString(cctp.name) + "</NAME>" + "\n");
 		writer.write("	<START>" + cctp.startEvent.id + "</START>" + "\n");
 		writer.write("	<END>" + cctp.endEvent.id + "</END>" + "\n");
 		writer.write("	<RISK-BOUND>" + cctp.riskBound + "</RISK-BOUND>" + "\n");

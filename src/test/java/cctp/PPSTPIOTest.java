@@ -58,6 +58,7 @@ public class PPSTPIOTest {
 	@Test
 	public void savesEveryVariableArcAndEvent() throws Exception {
 		CCTP plan = PPSTPIO.LoadCCTPFromFile(FILE);
+		plan.name = "R&D <Rover>";
 		String ppstp = folder.newFile("plan.ppstp").getPath();
 		String pstp = folder.newFile("plan.pstp").getPath();
 		assertTrue(PPSTPIO.SavePPSTP(plan, ppstp));
@@ -70,6 +71,11 @@ public class PPSTPIOTest {
 			assertTrue(text.contains("<VALUE-NAME>far</VALUE-NAME>\n\t\t\t<VALUE-UTILITY>4.0</VALUE-UTILITY>"));
 			assertTrue(text.contains("<ID>warmup</ID>\n\t\t<PRIMITIVE>Warm up</PRIMITIVE>\n\t\t<LOWERBOUND>3.0</LOWERBOUND>"));
 			assertTrue(text.contains("<EXECUTED-TIME>103.0</EXECUTED-TIME>"));
+			// The saved file loads again, arcs and all.
+			CCTP reloaded = PPSTPIO.LoadCCTPFromFile(file);
+			assertEquals("R&D <Rover>", reloaded.name);
+			assertEquals(plan.episodes.keySet(), reloaded.episodes.keySet());
+			assertEquals(20, reloaded.episodes.get("traverse").ub, 0);
 		}
 	}
 }
