@@ -182,9 +182,12 @@ public class IO_CCTP {
 
 							} else {
 
-								// go to next element
-								while (event.isEndElement() == false) {
+								// go to next element, past the end tag of this one and not of a child
+								int depth = 1;
+								while (depth > 0) {
 									event = eventReader.nextEvent();
+									if (event.isStartElement()) depth++;
+									if (event.isEndElement()) depth--;
 								}
 							}
 						}

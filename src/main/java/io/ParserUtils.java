@@ -1244,6 +1244,8 @@ public class ParserUtils {
 					
 					conflict.addAssignment(conflictingAssignment);
 				
+				} else {
+					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
 				}
 			}
 

@@ -248,6 +248,17 @@ public class IO_CCTPTest {
 	}
 
 	@Test
+	public void unknownElementsAreSkippedWhole() {
+		CCTP plan = IO_CCTP.loadCCTPFromString("<CCTP><START>a</START><END>b</END><DURATION-UNIT>minute</DURATION-UNIT>"
+				+ "<CHANCE_CONSTRAINT><RISKBOUND>0.2</RISKBOUND></CHANCE_CONSTRAINT>"
+				+ "<DECISION-VARIABLE><ID>v</ID><DECISION-NAME>V</DECISION-NAME><VALUE><VALUE-NAME>x</VALUE-NAME></VALUE></DECISION-VARIABLE>"
+				+ "<CONFLICT><ID>c</ID><ASSIGNMENT><VARIABLE>v</VARIABLE><VALUE>x</VALUE></ASSIGNMENT></CONFLICT>"
+				+ "<CONSTRAINT><START>a</START><END>b</END><ID>x</ID></CONSTRAINT></CCTP>");
+		assertEquals("[V:x]", guardsOf(plan.initialConflicts.iterator().next().assignments));
+		assertTrue(plan.episodes.containsKey("x"));
+	}
+
+	@Test
 	public void printingShowsThePlan() {
 		CCTP plan = IO_CCTP.loadCCTPFromFile(PLAN);
 		PrintStream out = System.out;
