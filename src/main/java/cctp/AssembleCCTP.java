@@ -116,13 +116,18 @@ public class AssembleCCTP {
 			startingCCTP.addEvents(macroCCTP.events.values());
 			startingCCTP.addEpisodes(macroCCTP.episodes.values());
 			startingCCTP.addDecisionVariables(macroCCTP.decisionVariables.values());
+			startingCCTP.globalConstraints.putAll(macroCCTP.globalConstraints);
+			startingCCTP.assetTypeMap.putAll(macroCCTP.assetTypeMap);
+			startingCCTP.locationMap.putAll(macroCCTP.locationMap);
+			startingCCTP.vehiclePerformanceMap.putAll(macroCCTP.vehiclePerformanceMap);
+			startingCCTP.vehicleLocationMap.putAll(macroCCTP.vehicleLocationMap);
 		}
 		
 	}
 	
 	/**
-	 * Copies by name: variables, assignments, episodes and events are all recreated. Events with
-	 * the same name in the original merge into one event.
+	 * Copies by name: variables, assignments, episodes, events and global constraints are all
+	 * recreated. Events with the same name in the original merge into one event.
 	 */
 	public static CCTP getClonedCCTP(CCTP originalCCTP) {
 		CCTP clonedCCTP = new CCTP(originalCCTP.name);
@@ -203,6 +208,43 @@ public class AssembleCCTP {
 		clonedCCTP.endEvent = EventMap.get(originalCCTP.endEvent.name);
 		
 		clonedCCTP.addEvents(EventMap.values());
+		
+		// The plan's settings, assets and locations are kept. Global constraints are recreated over
+		// the copied variables and assignments, with new ids like the episodes.
+		clonedCCTP.riskBound = originalCCTP.riskBound;
+		clonedCCTP.riskBoundRelaxCost = originalCCTP.riskBoundRelaxCost;
+		clonedCCTP.eventUnit = originalCCTP.eventUnit;
+		clonedCCTP.durationUnit = originalCCTP.durationUnit;
+		clonedCCTP.assetTypeMap.putAll(originalCCTP.assetTypeMap);
+		clonedCCTP.locationMap.putAll(originalCCTP.locationMap);
+		clonedCCTP.vehiclePerformanceMap.putAll(originalCCTP.vehiclePerformanceMap);
+		clonedCCTP.vehicleLocationMap.putAll(originalCCTP.vehicleLocationMap);
+		for (GlobalConstraint constraint : originalCCTP.globalConstraints.values()) {
+			GlobalConstraint newConstraint = new GlobalConstraint();
+			if (constraint instanceof AllDiffConstraint) {
+				newConstraint = new AllDiffConstraint();
+			} else if (constraint instanceof PathConstraint) {
+				PathConstraint path = (PathConstraint) constraint;
+				PathConstraint newPath = new PathConstraint();
+				newPath.set_start_variable(DecisionVariableMap.get(path.start_variable.name));
+				for (Assignment assignment : path.assignment_variable_map.keySet()) {
+					newPath.add_assignment_variable_mapping(AssignmentMap.get(assignment.variable.name + "--" + assignment.value),
+							DecisionVariableMap.get(path.assignment_variable_map.get(assignment).name));
+				}
+				for (DecisionVariable variable : path.additional_guard_map.keySet()) {
+					Assignment guard = path.additional_guard_map.get(variable);
+					newPath.add_additional_guard(DecisionVariableMap.get(variable.name), AssignmentMap.get(guard.variable.name + "--" + guard.value));
+				}
+				newConstraint = newPath;
+			}
+			for (DecisionVariable variable : constraint.variables) {
+				newConstraint.addVariable(DecisionVariableMap.get(variable.name));
+			}
+			for (Assignment guard : constraint.guards) {
+				newConstraint.addGuard(AssignmentMap.get(guard.variable.name + "--" + guard.value));
+			}
+			clonedCCTP.addGlobalConstraint(newConstraint);
+		}
 		
 		// Resets activation state on the copy.
 		clonedCCTP.initialize();

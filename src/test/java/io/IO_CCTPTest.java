@@ -35,13 +35,16 @@ public class IO_CCTPTest {
 
 	// A main plan whose "Shop" episode, guarded by Go?=yes, names the second plan.
 	static final String MACRO_PLANS = "<CCTPS><CCTP><NAME>Main plan</NAME><START>m1</START><END>m2</END>"
-			+ "<DURATION-UNIT>minute</DURATION-UNIT>"
+			+ "<DURATION-UNIT>second</DURATION-UNIT><RISK-BOUND>0.2</RISK-BOUND><ASSET><NAME>Car</NAME><TYPE>SCIENCE</TYPE></ASSET>"
 			+ "<DECISION-VARIABLE><ID>go</ID><DECISION-NAME>Go?</DECISION-NAME>"
 			+ "<VALUE><VALUE-NAME>yes</VALUE-NAME></VALUE><VALUE><VALUE-NAME>no</VALUE-NAME></VALUE></DECISION-VARIABLE>"
+			+ "<ALLDIFF-CONSTRAINT><ID>goes</ID><VARIABLE>go</VARIABLE></ALLDIFF-CONSTRAINT>"
 			+ "<CONSTRAINT><START>m1</START><END>m2</END><ID>shop</ID><NAME>Shop</NAME><LOWERBOUND>0</LOWERBOUND>"
 			+ "<UPPERBOUND>100</UPPERBOUND><GUARD><GUARD-VARIABLE>go</GUARD-VARIABLE><GUARD-VALUE>yes</GUARD-VALUE></GUARD></CONSTRAINT>"
 			+ "<EVENT><ID>m1</ID><NAME>begin</NAME></EVENT><EVENT><ID>m2</ID><NAME>finish</NAME></EVENT></CCTP>"
-			+ "<CCTP><NAME>Shop</NAME><START>s1</START><END>s3</END><DURATION-UNIT>minute</DURATION-UNIT>"
+			+ "<CCTP><NAME>Shop</NAME><START>s1</START><END>s3</END><DURATION-UNIT>second</DURATION-UNIT>"
+			+ "<DECISION-VARIABLE><ID>bag</ID><DECISION-NAME>Bag?</DECISION-NAME><VALUE><VALUE-NAME>paper</VALUE-NAME></VALUE></DECISION-VARIABLE>"
+			+ "<PATH-CONSTRAINT><ID>bags</ID><START-VARIABLE>bag</START-VARIABLE><VARIABLE>bag</VARIABLE></PATH-CONSTRAINT>"
 			+ "<CONSTRAINT><START>s1</START><END>s2</END><NAME>Pay</NAME><LOWERBOUND>1</LOWERBOUND><UPPERBOUND>2</UPPERBOUND></CONSTRAINT>"
 			+ "<CONSTRAINT><START>s2</START><END>s3</END><NAME>Pack</NAME><LOWERBOUND>3</LOWERBOUND><UPPERBOUND>4</UPPERBOUND></CONSTRAINT>"
 			+ "<EVENT><ID>s1</ID><NAME>in</NAME></EVENT><EVENT><ID>s2</ID><NAME>paid</NAME></EVENT>"
@@ -203,6 +206,14 @@ public class IO_CCTPTest {
 		assertSame(pay.endEvent, pack.startEvent);
 		assertEquals("[Go?:yes]", guardsOf(pay.guards));
 		assertEquals(3, plan.events.size());
+		// The plans' settings, assets and global constraints come along, over the plan's own variables.
+		assertEquals(0.2, plan.riskBound, 0);
+		assertEquals("second", plan.durationUnit);
+		assertEquals("SCIENCE", plan.assetTypeMap.get("Car"));
+		assertEquals(2, plan.globalConstraints.size());
+		for (cctp.GlobalConstraint constraint : plan.globalConstraints.values()) {
+			assertTrue(plan.decisionVariables.values().containsAll(constraint.variables));
+		}
 
 		HashMap<String, CCTP> plans = IO_CCTP.getCCTPsFromString(MACRO_PLANS);
 		String file = folder.newFile("plans.xml").getPath();
