@@ -813,8 +813,12 @@ public class IO_CCTP {
 				}
 				stnDescriptions.add("\n\t</ARC>");
 			}
-			// This throws IndexOutOfBoundsException when there are no episodes, or when every
-			// event has appeared in both roles.
+			// Without episodes, or when every event has appeared in both roles, there is no start or
+			// end to write, and false is returned.
+			if (StartEvents.isEmpty() || EndEvents.isEmpty()) {
+				writer.close();
+				return false;
+			}
 			stnDescriptions.add("\n\t<START> " + eventIntMap.get(StartEvents.get(0)) + " </START>");
 			stnDescriptions.add("\n\t<END> " + eventIntMap.get(EndEvents.get(0)) + " </END>");
 

@@ -1,6 +1,7 @@
 package io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cctp.Assignment;
@@ -74,5 +75,7 @@ public class TpnTest {
 		assertTrue(text.contains("<PRIMITIVE> Drive </PRIMITIVE>\n\t\t<LOWERBOUND> 10.0 </LOWERBOUND>\n\t\t<UPPERBOUND> 20.0 </UPPERBOUND>"));
 		assertTrue(text.contains("<PRIMITIVE> Wait </PRIMITIVE>\n\t\t<LOWERBOUND> 0.1 </LOWERBOUND>\n\t\t<UPPERBOUND> 100000 </UPPERBOUND>"));
 		assertTrue(text.contains("<PRIMITIVE> Coffee </PRIMITIVE>\n\t\t<LOWERBOUND> 5.0 </LOWERBOUND>\n\t\t<UPPERBOUND> 15.0 </UPPERBOUND>"));
+		// A plan without episodes has no start or end to write.
+		assertFalse(IO_CCTP.saveCCTPasSTN(new CCTP("empty"), stn));
 	}
 }
