@@ -107,9 +107,12 @@ public class DecisionVariable {
 		guards.remove(guardAssignment);
 		guardThreshold = guards.size();
 		guardAssignment.removeActivatingDV(this);
-		// The guard is zeroed because this variable no longer contributes to it.
+		// The guard is zeroed because this variable no longer contributes to it, and is lifted
+		// again by the variables it still guards.
 		guardAssignment.heuristic = 0;
-		updateAssignmentHeuristic(this);
+		for (DecisionVariable DV : guardAssignment.activatingDVs) {
+			updateAssignmentHeuristic(DV);
+		}
 	}
 	
 	public void addGuards(Collection<Assignment> guardAssignments) {
@@ -149,9 +152,9 @@ public class DecisionVariable {
 	
 	// Find the unvisited assignment with the highest non-negative utility
 	public Assignment getBestAvailableAssignment() throws Exception {
-		// element() throws on an empty domain. Its value is returned only if some unvisited
+		// peek() gives null on an empty domain. Its value is returned only if some unvisited
 		// assignment qualifies.
-		Assignment BestAvailableAssignment = domainAssignments.element();
+		Assignment BestAvailableAssignment = domainAssignments.peek();
 		double MaxUtility = 0.0;
 		boolean HasValidDecision = false;
 		for (Assignment decision : domainAssignments) {

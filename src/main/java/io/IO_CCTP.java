@@ -99,7 +99,9 @@ public class IO_CCTP {
 	}
 
 	public static HashMap<String, CCTP> getCCTPsFromFile(String Filename) throws Exception {
-		return getCCTPsFromInputStream(new BufferedInputStream(new FileInputStream(Filename)));
+		try (BufferedInputStream content = new BufferedInputStream(new FileInputStream(Filename))) {
+			return getCCTPsFromInputStream(content);
+		}
 	}
 
 	public static HashMap<String, CCTP> getCCTPsFromInputStream(BufferedInputStream content) throws Exception {

@@ -50,13 +50,10 @@ public class IO_VRP {
 	 */
 	public static boolean saveVRP(CCTP cctp, String filename, boolean asIs, boolean expanded) {
 		
-		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(filename));
-			boolean ret = IO_VRP.writeVRP(cctp, writer,asIs, expanded);
-			// The writer is not closed when writeVRP throws, and any IOException results in a
-			// return value of false.
-			if(writer != null)writer.close();
-			return ret;
+		// The writer is closed whether or not writeVRP throws, and any IOException results in a
+		// return value of false.
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(filename))) {
+			return IO_VRP.writeVRP(cctp, writer,asIs, expanded);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
