@@ -115,7 +115,6 @@ public class Assignment {
 	}
 	
 	public String showAssignment() {
-		String assignment = variable.name + ":" + value;
-		return assignment;
+		return variable.name + ":" + value;
 	}
 }

@@ -232,9 +232,8 @@ public class CCTP {
 	 */
 	public void computeAssignmentDepth() {
 		for (DecisionVariable DV : this.availableDecisionVariables) {
-			int start = 0;
 			for (Assignment assignment : DV.domainAssignments) {
-				assignment.Depth = start;
+				assignment.Depth = 0;
 				computeChildAssignmentDepth(assignment.activatingDVs, 1);
 			}
 		}

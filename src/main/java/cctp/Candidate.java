@@ -41,7 +41,7 @@ public class Candidate {
 	public boolean isComplete = false;
 	public String name = "";
 	public String description = "";
-	public StringBuilder properties = new StringBuilder();;
+	public StringBuilder properties = new StringBuilder();
 	public boolean debugMode = false;
 	
 	public Candidate() {

@@ -52,16 +52,14 @@ public class DecisionConstraint extends Constraint {
 	 * Show the constraint name.
 	 */
 	public String showConstraint() {
-		String relaxation = name;
-		return relaxation;
+		return name;
 	}
 	
 	/*
 	 * Show the complete constraint, i.e. its name.
 	 */
 	public String showCompleteConstraint() {
-		String CompleteConstraint = name;
-		return CompleteConstraint;
+		return name;
 	}
 
 

@@ -77,7 +77,7 @@ public class PPSTPIO {
 		DocumentBuilder db = docFactory.newDocumentBuilder();
 		InputSource is = new InputSource();
 		is.setCharacterStream(new FileReader(Filename));
-		Document doc = (Document) db.parse(is);
+		Document doc = db.parse(is);
 		HashMap<String, CCTP> NamePlanMap = new HashMap<String, CCTP>();	
 		NodeList CCTPNodes = doc.getElementsByTagName("CCTP");
 		if (CCTPNodes.getLength() < 1){
@@ -111,7 +111,7 @@ public class PPSTPIO {
 		docFactory.setExpandEntityReferences(false);
 		DocumentBuilder db = docFactory.newDocumentBuilder();
 		InputSource is = new InputSource(new StringReader(CCTPString));
-		Document doc = (Document) db.parse(is);
+		Document doc = db.parse(is);
 		HashMap<String, CCTP> NamePlanMap = new HashMap<String, CCTP>();	
 		NodeList CCTPNodes = doc.getElementsByTagName("CCTP");
 		if (CCTPNodes.getLength() < 1){

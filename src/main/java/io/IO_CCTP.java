@@ -145,8 +145,7 @@ public class IO_CCTP {
 							String elementName = cctpElement.getName().getLocalPart();
 
 							if (elementName.equals("NAME")) {
-								String name = ParserUtils.getStringBetweenElements(eventReader);
-								newProblem.name = name;
+								newProblem.name = ParserUtils.getStringBetweenElements(eventReader);
 							} else if (elementName.equals("START")) {
 								startEventID = ParserUtils.getStringBetweenElements(eventReader);
 							} else if (elementName.equals("END")) {
@@ -342,12 +341,10 @@ public class IO_CCTP {
 					// If START or END is missing or names an unknown event, the start or end event
 					// is left unset rather than raising an error.
 					if (EventMap.containsKey(startEventID)) {
-						Event startEvent = EventMap.get(startEventID);
-						newProblem.startEvent = startEvent;
+						newProblem.startEvent = EventMap.get(startEventID);
 					}
 					if (EventMap.containsKey(endEventID)) {
-						Event endEvent = EventMap.get(endEventID);
-						newProblem.endEvent = endEvent;
+						newProblem.endEvent = EventMap.get(endEventID);
 					}
 
 					// Add new CCTP to CCTPs

@@ -34,8 +34,7 @@ public class IO_TPN {
             XMLStreamReader xmlStreamReader = xmlInputFactory.createXMLStreamReader(inputStream);
             // The cast assumes the document root maps to Tpns; a different root element fails here
             // with a ClassCastException.
-            Tpns unmarshalledObject = (Tpns) unmarshaller.unmarshal(xmlStreamReader);
-            return unmarshalledObject;
+            return (Tpns) unmarshaller.unmarshal(xmlStreamReader);
         } catch (IOException | XMLStreamException e) {
             throw new JAXBException(e);
         }

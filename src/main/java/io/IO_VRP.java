@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Random;
 
 import utils.Routing;
 
@@ -109,8 +108,6 @@ public class IO_VRP {
 	 */
 	public static void initializeCCTPVRP(CCTP problem, Event tripStart) {
 	
-		Random rand = new Random();
-		
 		//clean up
 		for(DecisionVariable variable : problem.aux_variables) {
 			problem.removeDecisionVariable(variable);

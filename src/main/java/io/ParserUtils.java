@@ -883,14 +883,12 @@ public class ParserUtils {
 				if (dvElement.getName().getLocalPart().equals("DECISION-NAME")) { // get the decision variable name
 
 
-					String name = getStringBetweenElements(eventReader);
-					dv.name = name;
+					dv.name = getStringBetweenElements(eventReader);
 				}
 
 				else if (dvElement.getName().getLocalPart().equals("ID")) { // decision ID
 
-					String id = getStringBetweenElements(eventReader);
-					dv.id = id;
+					dv.id = getStringBetweenElements(eventReader);
 
 				}
 
@@ -941,8 +939,7 @@ public class ParserUtils {
 
 							} else if (valueElement.getName().getLocalPart().equals("ID")) {
 
-								String id = getStringBetweenElements(eventReader);
-								newAssignment.id = id;
+								newAssignment.id = getStringBetweenElements(eventReader);
 
 							}
 						}
@@ -1072,8 +1069,7 @@ public class ParserUtils {
 
 				} else if (dvElement.getName().getLocalPart().equals("ID")) {
 
-					String constraint_id = getStringBetweenElements(eventReader);
-					constraint.id = constraint_id;
+					constraint.id = getStringBetweenElements(eventReader);
 
 				} else {
 					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
@@ -1180,8 +1176,7 @@ public class ParserUtils {
 				
 				}  else if (dvElement.getName().getLocalPart().equals("ID")) {
 
-					String constraint_id = getStringBetweenElements(eventReader);
-					constraint.id = constraint_id;
+					constraint.id = getStringBetweenElements(eventReader);
 
 				} else {
 					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
