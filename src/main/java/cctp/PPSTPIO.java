@@ -423,7 +423,7 @@ public class PPSTPIO {
 			writer = new BufferedWriter(new FileWriter(Filename));
 			// Collects the endpoints of selected episodes. Only these events get their timing
 			// written below.
-			HashSet<Event> SceduledEvents = new HashSet<Event>();
+			HashSet<Event> ScheduledEvents = new HashSet<Event>();
 			writer.write("<CCTP>\n");
 			writer.write("\t<NAME>"+WriterUtils.legalizeString(inCCTP.name)+"</NAME>\n");
 			writer.write("\t<START>"+WriterUtils.legalizeString(inCCTP.startEvent.id)+"</START>\n");
@@ -491,8 +491,8 @@ public class PPSTPIO {
 				// isActivated is written as SELECTED, which getCCTP reads back into isSelected.
 				if (Constraint.isActivated){
 					writer.write("\t\t<SELECTED>"+Constraint.isActivated+"</SELECTED>\n");
-					SceduledEvents.add(Constraint.startEvent);
-					SceduledEvents.add(Constraint.endEvent);
+					ScheduledEvents.add(Constraint.startEvent);
+					ScheduledEvents.add(Constraint.endEvent);
 				}
 				
 				// Both type checks are independent, so a type string containing both words writes
@@ -524,7 +524,7 @@ public class PPSTPIO {
 				writer.write("\t\t<PRIMITIVE>"+WriterUtils.legalizeString(event.name)+"</PRIMITIVE>\n");
 				// Events that are not endpoints of a selected episode are written without timing.
 				// When reloaded, they get the defaults from NumUtils.
-				if (SceduledEvents.contains(event)){
+				if (ScheduledEvents.contains(event)){
 					if (event.isExecuted){
 						writer.write("\t\t<EXECUTED>"+event.isExecuted+"</EXECUTED>\n");
 						writer.write("\t\t<EXECUTED-TIME>"+event.executedTime+"</EXECUTED-TIME>\n");						
@@ -554,7 +554,7 @@ public class PPSTPIO {
 		BufferedWriter writer = null;
 		try {
 			writer = new BufferedWriter(new FileWriter(Filename));
-			HashSet<Event> SceduledEvents = new HashSet<Event>();
+			HashSet<Event> ScheduledEvents = new HashSet<Event>();
 			writer.write("<CCTP>\n");
 			writer.write("\t<NAME>"+WriterUtils.legalizeString(inCCTP.name)+"</NAME>\n");
 			writer.write("\t<START>"+WriterUtils.legalizeString(inCCTP.startEvent.id)+"</START>\n");
@@ -619,8 +619,8 @@ public class PPSTPIO {
 				
 				if (Constraint.isActivated){
 					writer.write("\t\t<SELECTED>"+Constraint.isActivated+"</SELECTED>\n");
-					SceduledEvents.add(Constraint.startEvent);
-					SceduledEvents.add(Constraint.endEvent);
+					ScheduledEvents.add(Constraint.startEvent);
+					ScheduledEvents.add(Constraint.endEvent);
 				}
 				
 								
@@ -654,7 +654,7 @@ public class PPSTPIO {
 				writer.write("\t<EVENT>\n");	
 				writer.write("\t\t<ID>"+WriterUtils.legalizeString(event.id)+"</ID>\n");
 				writer.write("\t\t<PRIMITIVE>"+WriterUtils.legalizeString(event.name)+"</PRIMITIVE>\n");
-				if (SceduledEvents.contains(event)){
+				if (ScheduledEvents.contains(event)){
 					if (event.isExecuted){
 						writer.write("\t\t<EXECUTED>"+event.isExecuted+"</EXECUTED>\n");
 						writer.write("\t\t<EXECUTED-TIME>"+event.executedTime+"</EXECUTED-TIME>\n");						

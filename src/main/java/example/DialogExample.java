@@ -159,17 +159,17 @@ public class DialogExample  {
 			 	
 		// Hobbit Movie: [0,Inf] Controllable
 				Goal movie = new Goal("Hobbit Movie");
-				Event moive_start = new Event("MOVIE_START");
-				Event moive_end = new Event("MOVIE_END");     
-				Episode movie_eps = createEpisode(new Episode("Hobbit Movie",0,Double.POSITIVE_INFINITY,false,false, moive_start, moive_end, "Controllable;Activity"),newProblem);
+				Event movie_start = new Event("MOVIE_START");
+				Event movie_end = new Event("MOVIE_END");     
+				Episode movie_eps = createEpisode(new Episode("Hobbit Movie",0,Double.POSITIVE_INFINITY,false,false, movie_start, movie_end, "Controllable;Activity"),newProblem);
 				movie_eps.goal = movie;
 						
 				// Movie sequential constraints 
-				createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, start, moive_start, "Controllable;Constraint"),newProblem);
-				createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, moive_end, end,  "Controllable;Constraint"),newProblem);
+				createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, start, movie_start, "Controllable;Constraint"),newProblem);
+				createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_end, end,  "Controllable;Constraint"),newProblem);
 
 				//Movie dinner dependencies 
-				createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, dinner_end, moive_start,  "Controllable;Constraint"),newProblem);
+				createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, dinner_end, movie_start,  "Controllable;Constraint"),newProblem);
 				
 				IO_CCTP.saveCCTP(newProblem,filename+"-4"+".vrptw");
 				
@@ -198,12 +198,12 @@ public class DialogExample  {
 				movie_630_eps.goal = movie_630;		
 				
 		// Sequential constraints for movies (9PM)
-				Episode movie_940_seq_start = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, moive_start, movie_940_start, "Controllable;Constraint"),newProblem);
-				Episode movie_940_seq_end = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_940_end, moive_end,  "Controllable;Constraint"),newProblem);
+				Episode movie_940_seq_start = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_start, movie_940_start, "Controllable;Constraint"),newProblem);
+				Episode movie_940_seq_end = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_940_end, movie_end,  "Controllable;Constraint"),newProblem);
 		
 		// Sequential constraints for movies (6PM)
-				Episode movie_630_seq_start = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, moive_start, movie_630_start, "Controllable;Constraint"),newProblem);
-				Episode movie_630_seq_end = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_630_end, moive_end,  "Controllable;Constraint"),newProblem);
+				Episode movie_630_seq_start = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_start, movie_630_start, "Controllable;Constraint"),newProblem);
+				Episode movie_630_seq_end = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_630_end, movie_end,  "Controllable;Constraint"),newProblem);
 		 
 		// Temporal Constraints for 9PM Movie
 				Episode showtime_movie_940 = createEpisode(new Episode("Movie starts at 9:40pm",0,580,false,false, start, movie_940_start, "Controllable;Constraint"),newProblem);
@@ -258,8 +258,8 @@ public class DialogExample  {
 				Episode movie_730_eps = createEpisode(new Episode("7:30pm Movie at AMC Cupertino Square 16",150,155,false,false, movie_730_start, movie_730_end, "Controllable;Activity"),newProblem);
 				movie_730_eps.goal = movie_730;
 				
-				Episode movie_730_seq_start = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, moive_start, movie_730_start, "Controllable;Constraint"),newProblem);
-				Episode movie_730_seq_end = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_730_end, moive_end,  "Controllable;Constraint"),newProblem);
+				Episode movie_730_seq_start = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_start, movie_730_start, "Controllable;Constraint"),newProblem);
+				Episode movie_730_seq_end = createEpisode(new Episode("seq",0,Double.POSITIVE_INFINITY,false,false, movie_730_end, movie_end,  "Controllable;Constraint"),newProblem);
 		 
 		// Temporal Constraints for 7:30PM Movie
 				Episode showtime_movie_730 = createEpisode(new Episode("Movie starts at 7:30pm",0,450,false,false, start, movie_730_start, "Controllable;Constraint"),newProblem);

@@ -60,42 +60,42 @@ public class IO_VRP {
 		return false;
 	}
 	
-	public static boolean writeVRP(CCTP cctp1, BufferedWriter writer, boolean asIs, boolean expanded) throws IOException {
+	public static boolean writeVRP(CCTP cctp, BufferedWriter writer, boolean asIs, boolean expanded) throws IOException {
 		
 		// In expanded mode everything is written, including auxiliary items. Otherwise only the
 		// user-defined items are written, so reloading rebuilds the auxiliary encoding.
 		if(expanded) {
-			return IO_CCTP.writeCCTP(cctp1, writer,asIs);
+			return IO_CCTP.writeCCTP(cctp, writer,asIs);
 		}
 		
 		writer.write("<CCTP>\n");	
 		
 		
-		WriterUtils.writeCCTPHeader(cctp1, writer);
+		WriterUtils.writeCCTPHeader(cctp, writer);
 		
-		HashSet<DecisionVariable> original_variables = new HashSet<>(cctp1.decisionVariables.values());
-		original_variables.removeAll(cctp1.aux_variables);
+		HashSet<DecisionVariable> original_variables = new HashSet<>(cctp.decisionVariables.values());
+		original_variables.removeAll(cctp.aux_variables);
 		WriterUtils.writeDecisionVariables(original_variables,writer);
 		
-		HashSet<GlobalConstraint> original_gcs = new HashSet<>(cctp1.globalConstraints.values());
-		original_gcs.removeAll(cctp1.aux_constraints);
+		HashSet<GlobalConstraint> original_gcs = new HashSet<>(cctp.globalConstraints.values());
+		original_gcs.removeAll(cctp.aux_constraints);
 		WriterUtils.writeGlobalConstraints(original_gcs, writer);
 		
-		HashSet<Episode> original_episodes = new HashSet<>(cctp1.episodes.values());
+		HashSet<Episode> original_episodes = new HashSet<>(cctp.episodes.values());
 		// Auxiliary episodes are stored in aux_constraints, so they are filtered out using that
 		// set.
-		original_episodes.removeAll(cctp1.aux_constraints);
+		original_episodes.removeAll(cctp.aux_constraints);
 		HashSet<Event> activeEvents = WriterUtils.writeEpisodes(original_episodes,writer,asIs);
 
-		HashSet<Event> original_events = new HashSet<>(cctp1.events.values());
-		original_events.removeAll(cctp1.aux_events);
+		HashSet<Event> original_events = new HashSet<>(cctp.events.values());
+		original_events.removeAll(cctp.aux_events);
 		WriterUtils.writeEvents(original_events,activeEvents, writer,asIs);
 		
-		WriterUtils.writeAsset(cctp1.assetTypeMap, cctp1.vehiclePerformanceMap,cctp1.vehicleLocationMap,writer);
+		WriterUtils.writeAsset(cctp.assetTypeMap, cctp.vehiclePerformanceMap,cctp.vehicleLocationMap,writer);
 		
-		WriterUtils.writeLocations(cctp1.locationMap, writer);
+		WriterUtils.writeLocations(cctp.locationMap, writer);
 		
-		WriterUtils.writeConflicts(cctp1.initialConflicts, writer);
+		WriterUtils.writeConflicts(cctp.initialConflicts, writer);
 		
 		writer.write("</CCTP>");
 		return true;

@@ -109,7 +109,7 @@ public class ParserUtils {
 				}
 
 				else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those
 				}
 			}
 
@@ -181,16 +181,16 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement resourceElement = event.asStartElement();
+				StartElement constraintElement = event.asStartElement();
 
-				if (resourceElement.getName().getLocalPart().equals("RISK-BOUND")) {
+				if (constraintElement.getName().getLocalPart().equals("RISK-BOUND")) {
 
 					riskBound = getStringBetweenElements(eventReader);
 					// Without a RISK-BOUND child, the network's risk bound is left as it was.
 					newCCTP.riskBound = NumUtils.getDoublefromString(riskBound);
 
 				} else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those
 				}
 			}
 
@@ -231,35 +231,35 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement resourceElement = event.asStartElement();
+				StartElement assetElement = event.asStartElement();
 
-				if (resourceElement.getName().getLocalPart().equals("NAME")) {
+				if (assetElement.getName().getLocalPart().equals("NAME")) {
 
 					assetName = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart().equals("TYPE")) {
+				} else if (assetElement.getName().getLocalPart().equals("TYPE")) {
 				
 					assetType = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart().equals("MIN-VELOCITY")) {
+				} else if (assetElement.getName().getLocalPart().equals("MIN-VELOCITY")) {
 					
 					minVel = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart().equals("MAX-VELOCITY")) {
+				} else if (assetElement.getName().getLocalPart().equals("MAX-VELOCITY")) {
 					
 					maxVel = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart().equals("START-LOCATION")) {
+				} else if (assetElement.getName().getLocalPart().equals("START-LOCATION")) {
 					
 					start_loc = getStringBetweenElements(eventReader);
 					
-				} else if (resourceElement.getName().getLocalPart().equals("END-LOCATION")) {
+				} else if (assetElement.getName().getLocalPart().equals("END-LOCATION")) {
 					
 					end_loc = getStringBetweenElements(eventReader);
 				}
 				
 				else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
 				}
 			}
 			
@@ -342,7 +342,7 @@ public class ParserUtils {
 				} 
 				
 				else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
 				}
 			}
 			
@@ -392,56 +392,56 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement locationElement = event.asStartElement();
+				StartElement goalElement = event.asStartElement();
 
-				if (locationElement.getName().getLocalPart().equals("ID")) {
+				if (goalElement.getName().getLocalPart().equals("ID")) {
 
 					goalID = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("NAME")) {
+				} else if (goalElement.getName().getLocalPart().equals("NAME")) {
 
 					goalName = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("REWARD")) {
+				} else if (goalElement.getName().getLocalPart().equals("REWARD")) {
 
 					goalReward = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("PRIORITY")) {
+				} else if (goalElement.getName().getLocalPart().equals("PRIORITY")) {
 
 					goalPriority = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("RISK")) {
+				} else if (goalElement.getName().getLocalPart().equals("RISK")) {
 
 					goalRisk = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("ACHIEVED")) {
+				} else if (goalElement.getName().getLocalPart().equals("ACHIEVED")) {
 
 					goalAchieved = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("STARTLOCATION")) {
+				} else if (goalElement.getName().getLocalPart().equals("STARTLOCATION")) {
 
 					goalStartLoc = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("ENDLOCATION")) {
+				} else if (goalElement.getName().getLocalPart().equals("ENDLOCATION")) {
 
 					goalEndLoc = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("ASSET")) {
+				} else if (goalElement.getName().getLocalPart().equals("ASSET")) {
 
 					goalAsset = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("LOWERBOUND")) {
+				} else if (goalElement.getName().getLocalPart().equals("LOWERBOUND")) {
 
 					goalLB = getStringBetweenElements(eventReader);
 					
-				} else if (locationElement.getName().getLocalPart().equals("UPPERBOUND")) {
+				} else if (goalElement.getName().getLocalPart().equals("UPPERBOUND")) {
 
 					goalUB = getStringBetweenElements(eventReader);
 					
 				}
 				
 				else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
 				}
 			}
 			
@@ -501,15 +501,15 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement locationElement = event.asStartElement();
+				StartElement resourceElement = event.asStartElement();
 
-				if (locationElement.getName().getLocalPart().equals("RESOURCE")) {
+				if (resourceElement.getName().getLocalPart().equals("RESOURCE")) {
 
 					parseResource(eventReader, episode);				
 				}
 				
 				else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
 				}
 			}
 			
@@ -528,25 +528,25 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement locationElement = event.asStartElement();
+				StartElement resourceElement = event.asStartElement();
 
-				if (locationElement.getName().getLocalPart().equals("NAME")) {
+				if (resourceElement.getName().getLocalPart().equals("NAME")) {
 
 					resource_name = getStringBetweenElements(eventReader);
 
-				} else if (locationElement.getName().getLocalPart().equals("LB")) {
+				} else if (resourceElement.getName().getLocalPart().equals("LB")) {
 
 					String resourceLB = getStringBetweenElements(eventReader);
 					lb = NumUtils.getDoublefromString(resourceLB);
 
-				} else if (locationElement.getName().getLocalPart().equals("UB")) {
+				} else if (resourceElement.getName().getLocalPart().equals("UB")) {
 
 					String resourceUB = getStringBetweenElements(eventReader);
 					ub = NumUtils.getDoublefromString(resourceUB);
 				}
 
 				else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
 				}
 			}
 
@@ -704,8 +704,8 @@ public class ParserUtils {
 
 				} else if (elementName.equals("COST")) { 
 
-					String episodeUBRatio = getStringBetweenElements(eventReader);
-					newEpisode.cost = NumUtils.getDoublefromString(episodeUBRatio);
+					String episodeCost = getStringBetweenElements(eventReader);
+					newEpisode.cost = NumUtils.getDoublefromString(episodeCost);
 
 				} else if (elementName.equals("LB-RELAXATION")) { 
 
@@ -831,7 +831,7 @@ public class ParserUtils {
 				} 
 				
 				else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those
 				}
 			}
 
@@ -997,7 +997,7 @@ public class ParserUtils {
 					singleGuardValue = getStringBetweenElements(eventReader);
 
 				} else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those				
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those				
 				}
 			}
 
@@ -1036,7 +1036,7 @@ public class ParserUtils {
 					if(constraint != null) constraints.add(constraint);
 
 				} else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those	
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those	
 				}
 			}
 			event = eventReader.nextEvent();
@@ -1056,9 +1056,9 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement dvElement = event.asStartElement();
+				StartElement constraintElement = event.asStartElement();
 
-				if (dvElement.getName().getLocalPart().equals("VARIABLE")) { // get the decision variable id
+				if (constraintElement.getName().getLocalPart().equals("VARIABLE")) { // get the decision variable id
 
 
 					String variable_id = getStringBetweenElements(eventReader);
@@ -1067,12 +1067,12 @@ public class ParserUtils {
 					DecisionVariable variable = new DecisionVariable(variable_id,"Temp");
 					constraint.addVariable(variable);
 
-				} else if (dvElement.getName().getLocalPart().equals("ID")) {
+				} else if (constraintElement.getName().getLocalPart().equals("ID")) {
 
 					constraint.id = getStringBetweenElements(eventReader);
 
 				} else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
 				}
 			}
 
@@ -1094,21 +1094,21 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement dvElement = event.asStartElement();
+				StartElement constraintElement = event.asStartElement();
 
-				if (dvElement.getName().getLocalPart().equals("VARIABLE")) { // get the decision variable id
+				if (constraintElement.getName().getLocalPart().equals("VARIABLE")) { // get the decision variable id
 
 					String variable_id = getStringBetweenElements(eventReader);
 					DecisionVariable variable = new DecisionVariable(variable_id,"Temp");
 					constraint.addVariable(variable);
 				
-				} else if (dvElement.getName().getLocalPart().equals("START-VARIABLE")) { // get the start variable id
+				} else if (constraintElement.getName().getLocalPart().equals("START-VARIABLE")) { // get the start variable id
 
 					String variable_id = getStringBetweenElements(eventReader);
 					DecisionVariable variable = new DecisionVariable(variable_id,"Start");
 					constraint.set_start_variable(variable);
 				
-				}  else if (dvElement.getName().getLocalPart().equals("ASSIGNMENT-VARIABLE-PAIR")) { 
+				}  else if (constraintElement.getName().getLocalPart().equals("ASSIGNMENT-VARIABLE-PAIR")) { 
 
 					String assignment_variable_id = "";
 					String assignment_variable_value = "";
@@ -1141,7 +1141,7 @@ public class ParserUtils {
 					// built from the id text.
 					constraint.add_assignment_variable_mapping(assignment,variable);
 				
-				}  else if (dvElement.getName().getLocalPart().equals("ADDITIONAL-GUARD")) { 
+				}  else if (constraintElement.getName().getLocalPart().equals("ADDITIONAL-GUARD")) { 
 
 					String guard_variable_id = "";
 					String guard_variable_value = "";
@@ -1174,12 +1174,12 @@ public class ParserUtils {
 					// add_assignment_variable_mapping.
 					constraint.add_additional_guard(variable,assignment);
 				
-				}  else if (dvElement.getName().getLocalPart().equals("ID")) {
+				}  else if (constraintElement.getName().getLocalPart().equals("ID")) {
 
 					constraint.id = getStringBetweenElements(eventReader);
 
 				} else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those		
 				}
 			}
 
@@ -1200,9 +1200,9 @@ public class ParserUtils {
 		while(!event.isEndElement()) {
 
 			if (event.isStartElement()) {
-				StartElement dvElement = event.asStartElement();
+				StartElement conflictElement = event.asStartElement();
 
-				if (dvElement.getName().getLocalPart().equals("ASSIGNMENT")) { // get the conflicting assignment
+				if (conflictElement.getName().getLocalPart().equals("ASSIGNMENT")) { // get the conflicting assignment
 
 					String variable = "";
 					String value = "";
@@ -1222,7 +1222,7 @@ public class ParserUtils {
 							}  else if(valueElement.getName().getLocalPart().equals("ID")) {
 								id = getStringBetweenElements(eventReader);
 							} else {
-								while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
+								while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those
 							}
 						}
 
@@ -1240,7 +1240,7 @@ public class ParserUtils {
 					conflict.addAssignment(conflictingAssignment);
 				
 				} else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those
 				}
 			}
 
@@ -1263,8 +1263,8 @@ public class ParserUtils {
 
 			if (event.isStartElement()) {
 
-				StartElement eventElement = event.asStartElement();
-				String elementName = eventElement.getName().getLocalPart();
+				StartElement auxElement = event.asStartElement();
+				String elementName = auxElement.getName().getLocalPart();
 
 				if(elementName.equals("EVENT")) { 
 
@@ -1283,7 +1283,7 @@ public class ParserUtils {
 					newCCTP.aux_variables.add(new DecisionVariable(variableID,""));
 
 				} else {
-					while(!((event.isEndElement()))) event = eventReader.nextEvent();  // end getting the characters because we don't need those
+					while(!event.isEndElement()) event = eventReader.nextEvent();  // end getting the characters because we don't need those
 				}
 			}
 
@@ -1301,10 +1301,10 @@ public class ParserUtils {
 	 */
 	public static String getStringBetweenElements(XMLEventReader eventReader) throws XMLStreamException {
 		StringBuilder value = new StringBuilder();
-		XMLEvent event2 = eventReader.nextEvent(); // start getting the characters
-		while(!((event2.isEndElement()))) { 
-			if(!(event2.isStartElement())) value.append(event2.asCharacters().getData());// append characters along way
-			event2 = eventReader.nextEvent();
+		XMLEvent event = eventReader.nextEvent(); // start getting the characters
+		while(!event.isEndElement()) { 
+			if(!(event.isStartElement())) value.append(event.asCharacters().getData());// append characters along way
+			event = eventReader.nextEvent();
 		}
 
 		return value.toString();
