@@ -189,8 +189,8 @@ public class Candidate {
 			}
 		}
 		// This check runs after the queue has been refilled, so every assignment is checked.
-		for (Assignment assignment1 : assignments) {
-			if (assignmentsToAvoid.containsKey(assignment1)) {
+		for (Assignment candidateAssignment : assignments) {
+			if (assignmentsToAvoid.containsKey(candidateAssignment)) {
 				return true;
 			}
 		}

@@ -74,13 +74,13 @@ public class WriterUtils {
 				writer.write("		</GUARD>" + "\n");
 			}
 			//write domain values
-			for(Assignment tempa: dv.domainAssignments)
+			for(Assignment domainAssignment: dv.domainAssignments)
 			{	
 				writer.write("		<VALUE>" + "\n");
-				writer.write("			<ID>" + tempa.id + "</ID>" + "\n");
-				writer.write("			<VALUE-NAME>" + legalizeString(tempa.value) + "</VALUE-NAME>" + "\n");
-				writer.write("			<VALUE-UTILITY>" + tempa.utility + "</VALUE-UTILITY>" + "\n");
-				writer.write("			<IS-DUMMY>" + tempa.isDummy + "</IS-DUMMY>" + "\n");
+				writer.write("			<ID>" + domainAssignment.id + "</ID>" + "\n");
+				writer.write("			<VALUE-NAME>" + legalizeString(domainAssignment.value) + "</VALUE-NAME>" + "\n");
+				writer.write("			<VALUE-UTILITY>" + domainAssignment.utility + "</VALUE-UTILITY>" + "\n");
+				writer.write("			<IS-DUMMY>" + domainAssignment.isDummy + "</IS-DUMMY>" + "\n");
 				writer.write("		</VALUE>" + "\n");
 			}
 			
